@@ -1,0 +1,12 @@
+package org.renmelix.co2checker;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "org.renmelix.co2checker";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 21;
+  public static final String VERSION_NAME = "1.2.1";
+}
