@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
@@ -13,10 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.renmelix.co2checker.datamodel.CsvFileManager;
+import org.renmelix.co2checker.toolview.CameraPopupView;
 
 /**
- * The start: joins Globals, the indicator and the CSV log, asks for the permissions and runs the
- * measuring loop while the switch is on.
+ * The start: joins Globals, the indicator and the CSV log, asks for the permissions, runs the
+ * measuring loop while the switch is on and opens the camera popup from the Snapshot button.
  */
 public class MainActivity extends Activity {
 	private static final int TREND_TICK = 2000;	// DrawAxis labels two seconds per trend sample
@@ -64,6 +66,11 @@ public class MainActivity extends Activity {
 					}
 				}
 			});
+		findViewById(R.id.btn_1).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new CameraPopupView(MainActivity.this, MainActivity.this, getWindow()).showPopup();
+			}
+		});
 	}
 
 	@Override

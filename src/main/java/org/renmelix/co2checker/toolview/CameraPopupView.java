@@ -100,7 +100,6 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 	// ----------------------------------------------------------------------
 	private void setupLayout(Context context) {
 		if (isPortrait()){
-			// Only the portrait layout has a close button, so btnClose stays null in landscape.
 			// Inflating with this as the root attaches the layout as children of this view.
 			mRootView = LayoutInflater.from(context).inflate(R.layout.popupview_cameraview,this);
 			shutterButton = (Button)findViewById(R.id.Popup_button_shutter1);
@@ -114,12 +113,17 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 		} else {
 			mRootView = LayoutInflater.from(context).inflate(R.layout.popupview_cameraview2,this);
 			shutterButton = (Button)findViewById(R.id.Popup_button_shutter2);
+			btnClose = (Button)findViewById(R.id.Popup_button_close);
 			shutterTextview = (TextView)findViewById(R.id.Popup_textview_shutter2);
 			shutterButton.setOnClickListener(shutterButton_OnClick);
+			btnClose.setOnClickListener(btnClose_OnClick);
 			mFrameLayout = (FrameLayout)mRootView.findViewById(R.id.Popup_Camera_Surface_View_fl2);
 			mLinearLayout = (LinearLayout)mRootView.findViewById(R.id.Popup_Camera_Surface_View_ll2);
 			mCameraSurfaceView = (SurfaceView)mRootView.findViewById(R.id.Popup_Camera_Surface_View2);
 		}
+		// Both layouts put the overlay over the preview; it draws the flags that this view sets.
+		mCameraPopupOverlay = (CameraPopupOverlay)mRootView.findViewById(R.id.popup_surfaceView_overlay);
+		mCameraPopupOverlay.SetGlobals(mGlobals);
 
 		// This puts the surface above the window so the preview is not hidden behind the
 		// activity's content.
