@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.widget.Switch;
 
@@ -24,10 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
 	private MainActivity launch() {
@@ -42,19 +37,15 @@ public class MainActivityTest {
 		return Files.readAllLines(new File(g.ApplicationDataDir + "co2log/co2log.csv").toPath());
 	}
 
+	// The indicator's first frame, through this same launch, is IndicateSurfaceViewTest's.
 	@Test
-	public void launchMakesGlobalsTheApplicationAndTheIndicatorDrawsAFrame() {
+	public void launchMakesGlobalsTheApplicationJoinedToTheActivity() {
 		MainActivity activity = launch();
 		Globals g = (Globals) RuntimeEnvironment.getApplication();
 		assertSame(activity, g.mMainActivity);
 		assertEquals(BuildConfig.VERSION_NAME, g.VersionName);
 		assertTrue(g.ApplicationDataDir.endsWith("/"));
-
-		IndicateSurfaceView view = activity.findViewById(R.id.indicate_surface_view);
-		view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
-		Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.drawView(new Canvas(frame));
-		assertEquals(g.bg_blue.getPixel(5, 5), frame.getPixel(5, 5));
+		assertTrue(new File(g.ApplicationDataDir).isDirectory());
 	}
 
 	@Test
