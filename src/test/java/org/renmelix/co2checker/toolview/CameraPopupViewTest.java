@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -12,6 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -68,6 +72,20 @@ public class CameraPopupViewTest {
 		activity.findViewById(R.id.btn_1).performClick();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		popup = (CameraPopupView) content.getChildAt(content.getChildCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// A finger on the middle of the button, through the activity's window.
+	private void tap(int buttonId) {
+		View button = popup.findViewById(buttonId);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		float x = at[0] + button.getWidth() / 2f;
+		float y = at[1] + button.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	// The system's part when the preview surface appears: a live surface (under native graphics
@@ -87,15 +105,16 @@ public class CameraPopupViewTest {
 		popup.surfaceCreated(holder);
 		SurfaceView preview = popup.findViewById(surfaceId);
 		popup.surfaceChanged(holder, PixelFormat.RGBA_8888, preview.getWidth(), preview.getHeight());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Opens the popup, shoots and closes it, checking where the picture lies, that the media
+	// Opens the popup, shoots and closes it by taps, checking where the picture lies, that the media
 	// scanner has it, that the buttons are back and that close gives back the orientation; answers
 	// the saved picture.
 	private Bitmap shootAndClose(int surfaceId, int shutterId, int textId) throws Exception {
 		open();
 		surfaceAppears(surfaceId);
-		popup.findViewById(shutterId).performClick();
+		tap(shutterId);
 		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		File[] saved = new File(g.ApplicationDataDir + day).listFiles();
 		assertEquals(1, saved.length);
@@ -115,7 +134,7 @@ public class CameraPopupViewTest {
 		}
 		assertTrue("the caption is drawn in white", bright > 50);
 
-		popup.findViewById(R.id.Popup_button_close).performClick();
+		tap(R.id.Popup_button_close);
 		assertNull(popup.getParent());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 		return picture;
