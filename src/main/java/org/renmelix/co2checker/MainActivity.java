@@ -74,6 +74,13 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A recreated activity restarts measuring from the restored switch, so this one's loop ends.
+		mGlobals.hMainActivity.removeCallbacks(measureTick);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
 			if (Manifest.permission.CAMERA.equals(permissions[i])) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -99,6 +100,29 @@ public class MainActivityTest {
 		idle(10);
 		assertEquals(3, csvLines(g).size());
 		assertEquals(2, g.trend_index);
+	}
+
+	@Test
+	public void afterARotationWhileMeasuringOnlyTheNewActivityMeasuresAndSwitchingOffStopsIt() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Globals g = (Globals) controller.get().getApplication();
+		((Switch) controller.get().findViewById(R.id.Measure_Switch)).setChecked(true);
+		g.CO2 = 700;
+		idle(2);
+
+		RuntimeEnvironment.setQualifiers("land");
+		controller.recreate();
+		Switch measure = controller.get().findViewById(R.id.Measure_Switch);
+		assertTrue(measure.isChecked());
+		int rows = csvLines(g).size();
+		idle(4);
+		assertEquals(3, g.trend_index);
+		assertEquals(rows + 2, csvLines(g).size());
+
+		measure.setChecked(false);
+		idle(4);
+		assertEquals(3, g.trend_index);
+		assertEquals(rows + 2, csvLines(g).size());
 	}
 
 	@Test
