@@ -269,9 +269,9 @@ public class Dialogs {
 	}
 	
 	private void CreateSelectDialog(final int xid, final DialogMessageContainer dmc){
-		// Reset for each dialog, and only a tap on an item sets it, so an ItemIndex preselection
-		// that is never tapped makes the positive button report 3.
-		mSelectIndex = -1;
+		// Starts at the item shown checked, and a tap on an item replaces it; with none checked
+		// (ItemIndex -1) the positive button reports 3.
+		mSelectIndex = dmc.ItemIndex();
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
 		alertDialog.setCancelable(false);
 		alertDialog.setIcon(android.R.drawable.ic_dialog_alert);

@@ -97,7 +97,7 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void selectGivesTheTappedItemOrThreeWithoutATap() {
+	public void selectGivesTheTappedOrShownItemOrThreeWithNone() {
 		dmc.Items(new String[] { "400", "1000", "2000" });
 		dmc.NegativeTitle("Cancel");
 		AlertDialog dialog = show(10002);
@@ -107,6 +107,12 @@ public class DialogsTest {
 		assertEquals("1000", result.SelectedItem());
 		assertEquals(1, result.SelectedItemIndex());
 
+		dmc.ItemIndex(2);
+		click(show(10002), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, mode);
+		assertEquals("2000", result.SelectedItem());
+
+		dmc.ItemIndex(-1);
 		click(show(10002), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(3, mode);
 		assertEquals(-1, result.SelectedItemIndex());
