@@ -551,6 +551,7 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 				mCamera.stopPreview();
 				isPreview = false;
 				mCamera.release();
+				mCamera = null;
 			}
 
 		} catch (Exception r) {
@@ -647,7 +648,8 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_DOWN){
+		// Without an open camera (it failed to open or is released) a touch does nothing.
+		if (event.getAction() == MotionEvent.ACTION_DOWN && mCamera != null){
 			mGlobals.onTouchFocus_flag = true;
 			// Autofocus is started on touch-down unless the focus mode is fixed. onTouchFocus_flag
 			// stays set until the focus callback clears it.

@@ -143,6 +143,7 @@ public class CameraPopupViewTest {
 	@Test
 	public void snapshotButtonOpensThePopupWithItsOverlayJoined() {
 		open();
+		tap(R.id.Popup_Camera_Surface_View);	// no camera is open yet: a touch there does nothing
 		assertTrue(g.IsCameraPopup);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
