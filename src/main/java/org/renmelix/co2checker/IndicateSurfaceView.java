@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
     private Globals mGlobals = null;
     private SurfaceHolder mHolder;
-    private Thread mThreadDraw;
+    private volatile Thread mThreadDraw;
     private static final int DEF_LEFT = 100;	// Default X axis Start-pixel
     private static final int DEF_TOP = 50;	// Default Y axis Start-pixel
     private static final int DEF_BOTTOM = 150;	// Default Y axis Bottom margin
@@ -84,7 +84,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         paint.setTextSize(60);
         
         
-        while (mThreadDraw != null) {
+        while (mThreadDraw == Thread.currentThread()) {
         	dstart = System.currentTimeMillis();
             canvas = null;
 
@@ -123,8 +123,8 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-        // A new draw thread is started for each created surface. surfaceDestroyed stops it by
-        // nulling mThreadDraw, which the loop condition checks.
+        // A new draw thread is started for each created surface. Each thread draws only while it
+        // is mThreadDraw, so nulling it in surfaceDestroyed, or a newer thread, stops it.
         mThreadDraw = new Thread(this);
         mThreadDraw.start();
 	}
@@ -182,7 +182,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
             else {
                 w = mScrWidth;
                 h = mScrHeight;
-                xo = yo = 1;
+                xo = yo = 0;
             }
             // Each slot is built only while it is null. A later surfaceChanged with a different
             // size keeps the earlier bitmaps unless the slot has been cleared.

@@ -192,6 +192,12 @@ public class CsvFileManager {
 			Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
 			return false;
 
+		} finally {
+			// a failed write still gives the file back
+			try {
+				if (outputStream != null) outputStream.close();
+			} catch (IOException e) {
+			}
 		}
 
 		// On success the path is shown. Every failure above shows the exception message and

@@ -29,7 +29,7 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 	private int mScrWidth;
 	private int mScrHeight;
 	// スレッド
-	private Thread mThreadMove;
+	private volatile Thread mThreadMove;
 
 	/**
 	 * 25 frames per second gives 1000 / 25 = 40 ms per frame.
@@ -97,8 +97,14 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 		mThreadMove.start();
 	}
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The run loop stops at its next check of this field; the thread is not joined here.
-		mThreadMove = null;	
+		// The run loop stops at its next check of this field, and the surface is not given back
+		// until the thread has left it.
+		Thread thread = mThreadMove;
+		mThreadMove = null;
+		try {
+			if (thread != null) thread.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	// スレッド
@@ -112,7 +118,7 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 		int count = 0;
 		String res="";
 
-		while (mThreadMove != null) {
+		while (mThreadMove == Thread.currentThread()) {
 			count++;
 			long currentTime = System.currentTimeMillis();
 			// count becomes the number of frames drawn in the last second.
@@ -200,10 +206,10 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 			Paint paint = new Paint();
 			paint.setTextSize(40);
 			paint.setFakeBoldText(true);
+			paint.setColor(Color.RED);
 			paint.setAlpha(40);
 			String msg = "[SAVE PICTURE]";
 			float fontLen = paint.measureText(msg);
-			paint.setColor(Color.RED);
 			canvas.drawText(msg, (w - fontLen) / 2, h / 2 - 10, paint);
 		}
 		Paint paint = new Paint();

@@ -372,6 +372,11 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 							btnClose.setVisibility(View.VISIBLE);
 							shutterButton.setVisibility(View.VISIBLE);
 							shutterTextview.setVisibility(View.GONE);
+							try {
+								mCamera.startPreview();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				});
@@ -405,10 +410,10 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 		String		DirTemp2;
 		cal = Calendar.getInstance();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss'.jpg'");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS'.jpg'");
 
 		// Both names come from one Calendar reading, so the folder and the file always agree on
-		// the day. File names are unique only to the second.
+		// the day. File names are unique to the millisecond.
 		DirTemp1 = dateFormat.format(cal.getTime());
 		DirTemp2 = sdf.format(cal.getTime());
 

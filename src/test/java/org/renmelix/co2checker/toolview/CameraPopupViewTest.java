@@ -118,7 +118,7 @@ public class CameraPopupViewTest {
 		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		File[] saved = new File(g.ApplicationDataDir + day).listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches(day + "_\\d{6}\\.jpg"));
+		assertTrue(saved[0].getName().matches(day + "_\\d{6}_\\d{3}\\.jpg"));
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
 		assertEquals(View.VISIBLE, popup.findViewById(shutterId).getVisibility());
 		assertEquals(View.VISIBLE, popup.findViewById(R.id.Popup_button_close).getVisibility());
