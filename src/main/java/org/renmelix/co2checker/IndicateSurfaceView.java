@@ -492,11 +492,11 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         float fX, fY;
 
         // Version label
-		int iRight = (int)(50 * mScale);
+		int iTextSize = (int)(50 * mScale);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.BLACK);
         paint.setAlpha(255);
-		paint.setTextSize(iRight);
+		paint.setTextSize(iTextSize);
 		if( mGlobals.VersionName.trim().length() > 0 ) {
             String ver = "v" + mGlobals.VersionName.trim();
             iWd = mScrWidth - (int) paint.measureText(ver) - (int) (25 * mScale);
@@ -601,7 +601,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 			// centred at 96.5% of the screen height.
 			int colmn1 = mScrWidth / 3;
 			int colmn2 = mScrWidth / 3 * 2;
-            int raw = (int) (mScrHeight / 20.0f * 19.3f);
+            int row = (int) (mScrHeight / 20.0f * 19.3f);
 
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
@@ -615,10 +615,10 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
             // A thick gray pass followed by a thin white pass draws outlined text. Reversing the
             // order would hide the white.
             paint.setStrokeWidth(7);
-            canvas.drawText( dstr, iWd, raw-iHi,  paint );
+            canvas.drawText( dstr, iWd, row-iHi,  paint );
             paint.setColor( Color.WHITE );
             paint.setStrokeWidth(1);
-            canvas.drawText( dstr, iWd, raw-iHi,  paint );
+            canvas.drawText( dstr, iWd, row-iHi,  paint );
 
             dstr = df11.format( mGlobals.HUMIDITY );
             dstr += "%";
@@ -628,10 +628,10 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
             iWd = colmn2 - ((int) paint.measureText(dstr))/2;
             paint.setColor( Color.GRAY );
             paint.setStrokeWidth(7);
-            canvas.drawText( dstr, iWd, raw-iHi,  paint );
+            canvas.drawText( dstr, iWd, row-iHi,  paint );
             paint.setColor( Color.WHITE );
             paint.setStrokeWidth(1);
-            canvas.drawText( dstr, iWd, raw-iHi,  paint );
+            canvas.drawText( dstr, iWd, row-iHi,  paint );
 
             paint.setStyle(Paint.Style.FILL);
         }
@@ -764,44 +764,44 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 		XAxisScale = mGlobals.trend_co2.length;
 
 		// Maximum value of the trend data
-		double max_pm25 = 0.0;
+		double max_co2 = 0.0;
 		for (ix=0 ;ix<mGlobals.trend_co2.length; ix++){
-			if (max_pm25 < mGlobals.trend_co2[ix]){
-				max_pm25 = mGlobals.trend_co2[ix];
+			if (max_co2 < mGlobals.trend_co2[ix]){
+				max_co2 = mGlobals.trend_co2[ix];
 			}
 		}
         
 		// Picks the first fixed step above the maximum, for example 2300 → 3000. Values above
 		// 35000 still use 35000, so those points are drawn above mTop.
 		YAxisScale = 1000.0f ;
-		if( max_pm25 > 1000 ) { 
+		if( max_co2 > 1000 ) { 
 			YAxisScale = 2000.0f ;
 		}
-		if( max_pm25 > 2000 ) { 
+		if( max_co2 > 2000 ) { 
 			YAxisScale = 3000.0f ;
 		}
-		if( max_pm25 > 3000 ) { 
+		if( max_co2 > 3000 ) { 
 			YAxisScale = 4000.0f ;
 		}
-		if( max_pm25 > 4000 ) { 
+		if( max_co2 > 4000 ) { 
 			YAxisScale = 5000.0f ;
 		}
-		if( max_pm25 > 5000 ) { 
+		if( max_co2 > 5000 ) { 
 			YAxisScale = 10000.0f;
 		}
-		if( max_pm25 > 10000 ) { 
+		if( max_co2 > 10000 ) { 
 			YAxisScale = 15000.0f;
 		}
-		if( max_pm25 > 15000 ) { 
+		if( max_co2 > 15000 ) { 
 			YAxisScale = 20000.0f;
 		}
-		if( max_pm25 > 20000 ) { 
+		if( max_co2 > 20000 ) { 
 			YAxisScale = 25000.0f;
 		}
-		if( max_pm25 > 25000 ) { 
+		if( max_co2 > 25000 ) { 
 			YAxisScale = 30000.0f;
 		}
-		if( max_pm25 > 30000 ) { 
+		if( max_co2 > 30000 ) { 
 			YAxisScale = 35000.0f;
 		}
 

@@ -106,7 +106,7 @@ public class CsvFileManager {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy'/'MM'/'dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH':'mm':'ss");
 		DecimalFormat CPM_DecForm = new DecimalFormat("0");
-		DecimalFormat SIEVERT_DecForm = new DecimalFormat("0.0");
+		DecimalFormat value_DecForm = new DecimalFormat("0.0");
 
 		// extract raw data
 		boolean isLocation = mGlobals.LastPosition;
@@ -154,13 +154,13 @@ public class CsvFileManager {
 			}
 
 			// measured values
-			bw.write(String.valueOf(SIEVERT_DecForm.format(co2)));
+			bw.write(String.valueOf(value_DecForm.format(co2)));
 			bw.write(",");
 
-			bw.write(String.valueOf(SIEVERT_DecForm.format(temperature)));
+			bw.write(String.valueOf(value_DecForm.format(temperature)));
 			bw.write(",");
 			 
-			bw.write(String.valueOf(SIEVERT_DecForm.format(humidity)));
+			bw.write(String.valueOf(value_DecForm.format(humidity)));
 			bw.write("\r");
 			bw.newLine();
 

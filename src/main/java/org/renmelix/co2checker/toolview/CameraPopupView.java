@@ -179,9 +179,9 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 		if (sizes == null) return null;
 		// The target ratio comes from the chosen picture size, so the preview shows the same
 		// framing as the saved picture. A null list returns null.
-		double tate = (double)w/(double)h;
+		double pictureSizeRatio = (double)w/(double)h;
 		for( Camera.Size s : sizes ) {
-			if (Math.abs((double)s.width/(double)s.height - tate) < 0.1) {
+			if (Math.abs((double)s.width/(double)s.height - pictureSizeRatio) < 0.1) {
 				if(cs == null) {
 					cs = mCamera.new Size(s.width, s.height);
 					continue;
@@ -406,19 +406,19 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 	private String GetSaveFilePath() {
 		Calendar	cal;
 		String		path;
-		String		DirTemp1;
-		String		DirTemp2;
+		String		DirName;
+		String		FileName;
 		cal = Calendar.getInstance();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS'.jpg'");
 
 		// Both names come from one Calendar reading, so the folder and the file always agree on
 		// the day. File names are unique to the millisecond.
-		DirTemp1 = dateFormat.format(cal.getTime());
-		DirTemp2 = sdf.format(cal.getTime());
+		DirName = dateFormat.format(cal.getTime());
+		FileName = sdf.format(cal.getTime());
 
 		// ApplicationDataDir is joined without a separator, so it must end with one.
-		path = mGlobals.ApplicationDataDir + DirTemp1 + "/" + DirTemp2;
+		path = mGlobals.ApplicationDataDir + DirName + "/" + FileName;
 
 		CheckFolder(path);
 
@@ -616,16 +616,16 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 					PixelFormat.TRANSLUCENT);
 
-			LinearLayout.LayoutParams Flparams1 = (LinearLayout.LayoutParams) mCameraSurfaceView.getLayoutParams();
+			LinearLayout.LayoutParams Lparams = (LinearLayout.LayoutParams) mCameraSurfaceView.getLayoutParams();
 			if (isPortrait()) {
 				// This is a 3:4 starting size. surfaceChanged replaces it with the real size.
-				Flparams1.width = 180;
-				Flparams1.height = 240;
+				Lparams.width = 180;
+				Lparams.height = 240;
 			} else {
-				Flparams1.width = 240;
-				Flparams1.height = 180;
+				Lparams.width = 240;
+				Lparams.height = 180;
 			}
-			mCameraSurfaceView.setLayoutParams(Flparams1);
+			mCameraSurfaceView.setLayoutParams(Lparams);
 
 			popupLayout.gravity = Gravity.CENTER;
 			window.addContentView(this, popupLayout);
