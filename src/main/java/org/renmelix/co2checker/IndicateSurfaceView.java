@@ -78,12 +78,6 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         long dstart;
         Canvas canvas = null;
 
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        paint.setAntiAlias(true);
-        paint.setTextSize(60);
-        
-        
         while (mThreadDraw == Thread.currentThread()) {
         	dstart = System.currentTimeMillis();
             canvas = null;
@@ -478,17 +472,14 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
 		DecimalFormat    df1 = new DecimalFormat("0");
         DecimalFormat   df11 = new DecimalFormat("0.0");
-        DecimalFormat    df2 = new DecimalFormat("0.00");
 
 		Paint paint = new Paint();
-		
-        int mid_height = mScrHeight /2;
 
         paint.setAntiAlias(true);
         paint.setTypeface(mGlobals.mFace);
         paint.setStrokeWidth(2);
 
-        int iWd, iHi, iMax, iWidth, iHight;
+        int iWd, iHi, iMax, iWidth;
         float fX, fY;
 
         // Version label
@@ -648,7 +639,6 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
         // placeholders until then.
         DrawAxis(canvas);
 
-        Paint pp = new Paint();
 		Paint graph = new Paint();
 
         graph.setColor( Color.BLUE );
@@ -727,9 +717,6 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 		if( !mGlobals.trend ) return;
 
 		DecimalFormat df  = new DecimalFormat("#,##0");
-		DecimalFormat df2  = new DecimalFormat("0.00");
-        DecimalFormat df4  = new DecimalFormat("0.0###");
-        DecimalFormat df5  = new DecimalFormat("0.000000");
 
 		int max;
 		float x, y;

@@ -46,7 +46,6 @@ public class CsvFileManager {
 		headerOut_flag = false;
 
 		// build file path
-		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
 		// CheckFolder below creates the parent of filePath, which is this co2log folder.
 		folderPath = mGlobals.ApplicationDataDir + "co2log/" ;
 		filePath = mGlobals.ApplicationDataDir + "co2log/co2log.csv";
@@ -105,7 +104,6 @@ public class CsvFileManager {
 		// build CSV data
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy'/'MM'/'dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH':'mm':'ss");
-		DecimalFormat CPM_DecForm = new DecimalFormat("0");
 		DecimalFormat value_DecForm = new DecimalFormat("0.0");
 
 		// extract raw data

@@ -109,11 +109,6 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 
 	// スレッド
 	public void run() {
-		Paint paint = new Paint();
-		paint.setColor(Color.RED);
-		paint.setAntiAlias(true);
-		paint.setTextSize(60);
-
 		long previousTime = 0;
 		int count = 0;
 		String res="";

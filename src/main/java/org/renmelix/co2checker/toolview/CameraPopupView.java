@@ -726,10 +726,6 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 	  	  	cv.drawText(str, tx, ty, pt);
 		}
 
-		// FILL COLOR
-		Paint fillPt = new Paint();
-		fillPt.setColor(Color.WHITE);
-
 		if (mGlobals != null) {
 			String str;
 			int   tx;
@@ -737,7 +733,6 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 
 			// For example, 35.5 prints as 035.5000.
 			DecimalFormat df = new DecimalFormat("000.0000");
-			DecimalFormat df_value = new DecimalFormat("00000.00");
 
 			pt.setTextSize(TEXT_SIZE);
 			pt.setFakeBoldText(true);
