@@ -176,7 +176,7 @@ public class Dialogs {
 			if(xid == 1){
 				// input text
 				ET.setInputType(InputType.TYPE_CLASS_TEXT);
-				ET.setText(String.valueOf(dmc.DialogResultContainer().Text()));
+				ET.setText(dmc.DialogResultContainer().Text());
 			}
 			else if(xid == 2 ||
 					xid == 10004 ||
@@ -189,7 +189,7 @@ public class Dialogs {
 				// input number decimal
 				ET.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				// Decimal() must be non-null here, because toString is called on it directly.
-				ET.setText(String.valueOf(dmc.DialogResultContainer().Decimal().toString()));
+				ET.setText(dmc.DialogResultContainer().Decimal().toString());
 			}
 			alertDialog.setView(inputView);
 			alertDialog.setPositiveButton(

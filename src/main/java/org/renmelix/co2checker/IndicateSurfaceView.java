@@ -598,7 +598,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
             dstr = df11.format(mGlobals.TEMPERATURE);
             dstr += "ﾟC";
-            paint.setTextSize( GetFontSizePM(paint, (int)(mScrWidth /4)-30) );
+            paint.setTextSize( GetFontSizePM(paint, mScrWidth /4-30) );
             fm = paint.getFontMetrics();
             iHi = (int) ((fm.ascent + fm.descent) / 2.0f);
             iWd = colmn1 - ((int) paint.measureText(dstr))/2;
@@ -613,7 +613,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 
             dstr = df11.format( mGlobals.HUMIDITY );
             dstr += "%";
-            paint.setTextSize( GetFontSizePM(paint, (int)(mScrWidth /4)-30) );
+            paint.setTextSize( GetFontSizePM(paint, mScrWidth /4-30) );
             fm = paint.getFontMetrics();
             iHi = (int) ((fm.ascent + fm.descent) / 2.0f);
             iWd = colmn2 - ((int) paint.measureText(dstr))/2;
@@ -682,7 +682,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 		while( ix < mGlobals.trend_co2.length  ) {
 			px++;
 			x = px * xscale + mLeft;
-			y = (float)(mBottom - mGlobals.trend_co2[ix] * yscale);
+			y = mBottom - mGlobals.trend_co2[ix] * yscale;
 
 			// Skip segments whose previous point is not inside the graph
 			if( prev_y > 0.0f && y > 0.0f && prev_y < mBottom ) {
@@ -700,7 +700,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 		while( ix < start  && ix < mGlobals.trend_index ) {
 			px++;
 			x = px * xscale + mLeft;
-			y = (float)(mBottom - mGlobals.trend_co2[ix] * yscale);
+			y = mBottom - mGlobals.trend_co2[ix] * yscale;
 
 			// Skip segments whose previous point is not inside the graph
 			if( prev_y > 0.0f && y > 0.0f && prev_y < mBottom  ) {
@@ -724,8 +724,8 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 		Paint ppt = new Paint();
 		Paint pp = new Paint();
 
-        mLeft = 100.0f * mScale;
-        mRight = mScrWidth - 100.0f * mScale;
+        mLeft = DEF_LEFT * mScale;
+        mRight = mScrWidth - DEF_RIGHT * mScale;
         // Integer division comes first: 1920 / 3 * 2 = 1280.
         mTop = mScrHeight/3*2 + 50 - 50.0f * mScale;
         mBottom = mScrHeight - 180.0f * mScale;
@@ -810,7 +810,7 @@ public class IndicateSurfaceView extends SurfaceView implements SurfaceHolder.Ca
 			if( iy > 0 ) canvas.drawLine( mLeft - 3, y, mRight + 3, y, pp );
 
 			// Evenly divided by 5 in Y axis
-			String str = df.format( (int)(iy * YStep) );
+			String str = df.format( iy * YStep );
 			float fw = ppt.measureText( str );
 			x = mLeft - fw - 10;	// left axis label
 			// The +5 nudges the label baseline down to line up with the gridline.

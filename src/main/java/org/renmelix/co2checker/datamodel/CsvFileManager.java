@@ -152,13 +152,13 @@ public class CsvFileManager {
 			}
 
 			// measured values
-			bw.write(String.valueOf(value_DecForm.format(co2)));
+			bw.write(value_DecForm.format(co2));
 			bw.write(",");
 
-			bw.write(String.valueOf(value_DecForm.format(temperature)));
+			bw.write(value_DecForm.format(temperature));
 			bw.write(",");
 			 
-			bw.write(String.valueOf(value_DecForm.format(humidity)));
+			bw.write(value_DecForm.format(humidity));
 			bw.write("\r");
 			bw.newLine();
 

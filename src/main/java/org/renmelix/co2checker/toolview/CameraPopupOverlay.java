@@ -149,7 +149,7 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 						// ループ経過時間
 						int diffTime = (int)(System.currentTimeMillis() - beginTime);
 						// 待機時間
-						int sleepTime = (int)(ONE_FRAME_TICK - diffTime);
+						int sleepTime = ONE_FRAME_TICK - diffTime;
 
 						// Sleeps for what is left of the 40 ms; a 15 ms draw sleeps 25 ms, still
 						// holding the canvas before posting.
@@ -222,13 +222,13 @@ public class CameraPopupOverlay extends SurfaceView implements SurfaceHolder.Cal
 				p.setColor(Color.GREEN);
 				p.setStrokeWidth(12);
 				p.setStyle(Paint.Style.STROKE);
-				canvas.drawCircle((float)(w/2), (float)(h/2), (float)100, p);
+				canvas.drawCircle(w/2, h/2, 100, p);
 				p.setStrokeWidth(6);
-				canvas.drawCircle((float)(w/2), (float)(h/2), (float)80, p);
+				canvas.drawCircle(w/2, h/2, 80, p);
 			}
 
 			// Integer division truncates first: a width of 1080 gives 10 * 5 = 50 px.
-			int tooltipSize = (int)(w / 100 * 5);
+			int tooltipSize = w / 100 * 5;
 			int margin = h / 100 * 2;
 			paint.setTextSize(tooltipSize);
 			paint.setFakeBoldText(true);

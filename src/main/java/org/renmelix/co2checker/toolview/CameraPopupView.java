@@ -252,26 +252,26 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 			if (width > height) {
 				// For example, at 1280x720 with a 4:3 preview, px = 960 > 720, so the width
 				// becomes 720*4/3 = 960.
-				px = (int)((double)width/previewSizeRatio);
+				px = (int)(width/previewSizeRatio);
 				if (px <= height) {
 					lparams.height = height;
 				} else {
-					lparams.width  = (int)((double)height*previewSizeRatio);
+					lparams.width  = (int)(height*previewSizeRatio);
 				}
 				//トリミング計算
 				if ((float)lparams.width/(float)lparams.height >= 4.0/3.0) {
 					ma = 4.0/3.0;
 					// For example, at height 720: TrimWidth = (720-24)*4/3 = 928 and TrimX =
 					// (1280-928)/2 = 176.
-					mGlobals.TrimWidth = (int)((float)(lparams.height -24) * ma);
-					mGlobals.TrimX = (int)((double)(width -mGlobals.TrimWidth) / 2.0);
+					mGlobals.TrimWidth = (int)((lparams.height -24) * ma);
+					mGlobals.TrimX = (int)((width -mGlobals.TrimWidth) / 2.0);
 				}
 			} else {
-				py = (int)((double)height/previewSizeRatio);
+				py = (int)(height/previewSizeRatio);
 				if (py <= width) {
 					lparams.width = py;
 				} else {
-					lparams.height = (int)((double)width*previewSizeRatio);
+					lparams.height = (int)(width*previewSizeRatio);
 				}
 			}
 
@@ -279,12 +279,12 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 			if (isPortrait()) {
 				lparams.height = height;
 				ma = 4.0/3.0;
-				mb = (int)((double)lparams.height/ma);
+				mb = (int)(lparams.height/ma);
 				lparams.width = mb;
 			} else {
 				lparams.width = width;
 				ma = 4.0/3.0;
-				mb = (int)((double)lparams.width/ma);
+				mb = (int)(lparams.width/ma);
 				lparams.height = mb;
 
 			}
@@ -525,11 +525,11 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 				// The view is 70% of the screen's short side with a 3:4 shape, using integer
 				// arithmetic. For example, a screen x of 1080 gives width 756 and height 756*4/3 =
 				// 1008. Landscape mirrors this as 756 high and 1008 wide.
-				width = (int)((double)screenSize.x * 0.7 + 0.5);
-				height = (int)((double)(width*4/3) + 0.5);
+				width = (int)(screenSize.x * 0.7 + 0.5);
+				height = width*4/3;
 			} else {
-				height = (int)((double)screenSize.y * 0.7 + 0.5);
-				width = (int)((double)(height*4/3) + 0.5);
+				height = (int)(screenSize.y * 0.7 + 0.5);
+				width = height*4/3;
 			}
 
 			LinearLayout.LayoutParams	Lparams;
@@ -697,7 +697,6 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 
 		//CO2
 		{
-			String mStr;
 			String str;
 			float tx;
 			float ty;
@@ -708,8 +707,7 @@ public class CameraPopupView extends LinearLayout implements SurfaceHolder.Callb
 	  	  	// edge fixed. Values with five or more digits run past that space.
 	  	  	tx = cW - pt.measureText("CO2: " + "9999 " + "ppm/m3") - 20.0f;
 	  	  	ty = cH - TEXT_VSPACE - 50;
-	  	  	mStr = "###0";
-	  	  	str = new DecimalFormat(mStr).format(CO2);
+	  	  	str = new DecimalFormat("###0").format(CO2);
 	  	  	str = "CO2: " + str + " ppm/m3";
 	  	  	pt.setColor(Color.DKGRAY);
 	  	  	pt.setStrokeWidth(3);
